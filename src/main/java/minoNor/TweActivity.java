@@ -43,7 +43,7 @@ import javax.microedition.khronos.opengles.GL10;
  * 	&#064;Override
  * 	protected void initalizeActivity(TweActivityConfig activityConfig) {
  * 		activityConfig.setActivityName(this.getClass().getSimpleName());
- * 		activityConfig.setLogMode(TweLogMode.OFF);
+ * 		activityConfig.setLogMode(TweLogMode.NONE);
  * 		activityConfig.setFps(30);
  * 	}
  * }

@@ -84,7 +84,7 @@ abstract class TweImageBase extends TweGraphic2DRender {
 		bmpImage.recycle();
 		
 		// 画像サイズに矩形を設定する
-		setRectSouce( 0, 0, render.getImageWidth(), render.getImageHeight() );
+		setRectSouce( 0, 0, render.getImageWidth() - 1, render.getImageHeight() - 1 );
 
 		// The source rectangle was just reset to the whole image, replacing any earlier one.
 		// setRectSouce must therefore be called after loading. That call dispatches to a subclass

@@ -89,6 +89,9 @@ public class TweShapeFillRect extends TweShape {
 		case BOTTOM_RIGHT:
 			offset = 1;
 			break;
+		case ALL:
+			setColor(r, g, b);
+			return;
 		}
 		
 		// Alpha at offset * 4 + 3 is left unchanged.
@@ -146,6 +149,9 @@ public class TweShapeFillRect extends TweShape {
 		case BOTTOM_RIGHT:
 			offset = 1;
 			break;
+		case ALL:
+			setAlpha(a);
+			return;
 		}
 	    colorBuffer.put(offset * 4 + 3, a);
 	}

@@ -71,6 +71,9 @@ class TweTextureRenderExtensionNative extends TweTextureRenderNative implements 
         case BOTTOM_RIGHT:
             vno = 1;
             break;
+        case ALL:
+            setAlpha(alpha);
+            return;
         default:
             break;
         }
@@ -118,6 +121,9 @@ class TweTextureRenderExtensionNative extends TweTextureRenderNative implements 
 		case BOTTOM_RIGHT:
 			vno = 1;
 			break;
+		case ALL:
+			setColor(r, g, b);
+			return;
 		default:
 			break;
 		}

@@ -122,6 +122,9 @@ class TweTextureRenderExtensionSelf extends TweTextureRenderSelf implements TweT
         case BOTTOM_RIGHT:
             vno = 1;
             break;
+        case ALL:
+            setAlpha(alpha);
+            return;
         default:
             break;
         }
@@ -159,6 +162,9 @@ class TweTextureRenderExtensionSelf extends TweTextureRenderSelf implements TweT
 		case BOTTOM_RIGHT:
 			vno = 1;
 			break;
+		case ALL:
+			setColor(r, g, b);
+			return;
 		default:
 			break;
 		}

@@ -8,5 +8,7 @@ public enum TweVertexPoint {
 	TOP_LEFT,
 	TOP_RIGHT,
 	BOTTOM_LEFT,
-	BOTTOM_RIGHT
+	BOTTOM_RIGHT,
+	/** 全ての頂点 */
+	ALL
 }

@@ -3,12 +3,13 @@ package minoNor.stubs;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -18,7 +19,7 @@ import javax.microedition.khronos.opengles.GL11Ext;
  * Stand-in for the GL10 object that GLSurfaceView's render thread hands to the renderer, Java half
  * of the GL stand-in (the C half is stubs/gles/gles_trace.c). It draws nothing: each call appends
  * one line to the trace file named by the environment variable TWE_GL_TRACE (nothing when unset):
- * name(arg, ...), floats as %.2f, ints in decimal, arrays as [a, b], buffers left out.
+ * name(arg, ...), floats as %.2f (as C writes them), ints in decimal, arrays as [a, b], buffers left out.
  * glDrawArrays and glDrawTexfOES lines also carry the vertex, colour and texture-coordinate
  * values they draw with. glGenTextures hands out the names 1, 2, 3...
  */
@@ -117,7 +118,7 @@ public final class TweGlStandIn {
 				int offset = i + 1 < args.length && args[i + 1] instanceof Integer ? (Integer) args[++i] : 0;
 				parts.add(arg instanceof int[] ? values((int[]) arg, offset) : values((float[]) arg, offset));
 			} else if (arg instanceof Float) {
-				parts.add(String.format(Locale.ROOT, "%.2f", arg));
+				parts.add(number((Float) arg));
 			} else if (arg instanceof Boolean) {
 				parts.add((Boolean) arg ? "1" : "0");
 			} else if (!(arg instanceof Buffer)) {
@@ -155,9 +156,15 @@ public final class TweGlStandIn {
 	private static String values(float[] values, int offset) {
 		List<String> parts = new ArrayList<>();
 		for (int i = offset; i < values.length; i++) {
-			parts.add(String.format(Locale.ROOT, "%.2f", values[i]));
+			parts.add(number(values[i]));
 		}
 		return "[" + String.join(", ", parts) + "]";
+	}
+
+	/** %.2f as C's printf writes it: the exact value rounded half to even, the sign of -0 kept */
+	private static String number(float value) {
+		String digits = new BigDecimal(Math.abs((double) value)).setScale(2, RoundingMode.HALF_EVEN).toPlainString();
+		return (Math.copySign(1f, value) < 0 ? "-" : "") + digits;
 	}
 
 	private static String values(int[] values) {

@@ -1,0 +1,239 @@
+package minoNor;
+
+import static java.util.Arrays.asList;
+import static java.util.Collections.nCopies;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Paint;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+import minoNor.example.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Jobs 9 to 12: images, sprite animations, text and shapes, read off the GL trace in both modes. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class TweDrawTest {
+	private final TweDrawProcessMode mode;
+
+	public TweDrawTest(TweDrawProcessMode mode) {
+		this.mode = mode;
+	}
+
+	@Parameters(name = "{0}")
+	public static Collection<Object[]> modes() {
+		return asList(new Object[][] {{TweDrawProcessMode.NORMAL}, {TweDrawProcessMode.NATIVE}});
+	}
+
+	private TweTestHost start(Consumer<TweTestActivity> create) {
+		return TweTestHost.startWithSurface(config -> config.setDrawProcessMode(mode), create);
+	}
+
+	/** The one glDrawArrays or glDrawTexfOES line of a frame's trace. */
+	private static String drawn(List<String> lines) {
+		List<String> draws = lines.stream().filter(line -> line.startsWith("glDraw")).collect(Collectors.toList());
+		assertEquals(1, draws.size());
+		return draws.get(0);
+	}
+
+	@Test
+	public void imageFromResourceLandsAtItsHotspotScaledRotatedAndColoured() {
+		TweImage[] image = new TweImage[1];
+		TweTestHost host = start(activity -> {
+			image[0] = new TweImage(activity, "image");
+			assertTrue(image[0].loadFromResouce(R.drawable.image));
+		});
+		assertEquals(64, image[0].getTextureWidth());
+		image[0].setHotspot(8, 4);
+		image[0].setScale(2);
+		image[0].setRotate(30);
+		image[0].setColor(TweVertexPoint.ALL, 0.5f, 0.5f, 0.5f);
+		image[0].setColor(TweVertexPoint.TOP_RIGHT, 1, 0, 0);
+		image[0].setAlpha(TweVertexPoint.ALL, 0.75f);
+		image[0].setAlpha(TweVertexPoint.BOTTOM_LEFT, 0.25f);
+		List<String> lines = host.frame(() -> image[0].draw(100, 200));
+		assertEquals(asList("glTranslatef(100.00, 600.00, 0.00)", "glRotatef(30.00, 0.00, 0.00, -1.00)",
+				"glScalef(2.00, 2.00, 1.00)", "glTranslatef(-8.00, -44.00, 0.00)"),
+				lines.stream().filter(line -> line.matches("gl(Translate|Rotate|Scale)f.*")).collect(Collectors.toList()));
+		// the whole 64x48 image: vertices bottom-left, bottom-right, top-left, top-right
+		assertEquals("glDrawArrays(5, 0, 4) vertex[0.00, 0.00, 0.00, 64.00, 0.00, 0.00, 0.00, 48.00, 0.00, 64.00, 48.00, 0.00]"
+				+ " color[0.50, 0.50, 0.50, 0.25, 0.50, 0.50, 0.50, 0.75, 0.50, 0.50, 0.50, 0.75, 1.00, 0.00, 0.00, 0.75]"
+				+ " texcoord[0.00, 0.75, 1.00, 0.75, 0.00, 0.00, 1.00, 0.00]", drawn(lines));
+	}
+
+	@Test
+	public void imageFromFileDrawsItsSourceRectangle() throws IOException {
+		String path = copyToFile(R.drawable.image, "image.png");
+		TweImage[] image = new TweImage[1];
+		TweTestHost host = start(activity -> {
+			image[0] = new TweImage(activity, "file");
+			assertTrue(image[0].loadFromFile(path));
+			image[0].setRectSouce(16, 8, 47, 31);
+		});
+		List<String> lines = host.frame(() -> image[0].draw(0, 0));
+		assertTrue(lines.containsAll(asList("glTranslatef(0.00, 800.00, 0.00)", "glTranslatef(-0.00, -24.00, 0.00)")));
+		assertEquals("glDrawArrays(5, 0, 4) vertex[0.00, 0.00, 0.00, 32.00, 0.00, 0.00, 0.00, 24.00, 0.00, 32.00, 24.00, 0.00]"
+				+ " color[" + String.join(", ", nCopies(16, "1.00")) + "]"
+				+ " texcoord[0.25, 0.50, 0.75, 0.50, 0.25, 0.12, 0.75, 0.12]", drawn(lines));
+	}
+
+	@Test
+	public void spriteFrameIndexPicksItsCellLeftToRightThenDown() {
+		TweAnimation2D[] sprites = new TweAnimation2D[1];
+		TweTestHost host = start(activity -> {
+			sprites[0] = new TweAnimation2D(activity, "sprites");
+			sprites[0].setAnimationSize(32, 32);
+			sprites[0].loadFromResouce(R.drawable.sprites);
+		});
+		sprites[0].setAnimationIndex(1);
+		assertTrue(drawn(host.frame(() -> sprites[0].draw(0, 0)))
+				.endsWith("vertex[0.00, 0.00, 0.00, 32.00, 0.00, 0.00, 0.00, 32.00, 0.00, 32.00, 32.00, 0.00]"
+				+ " color[" + String.join(", ", nCopies(16, "1.00")) + "]"
+				+ " texcoord[0.50, 0.50, 1.00, 0.50, 0.50, 0.00, 1.00, 0.00]"));
+		sprites[0].setAnimationIndex(2);
+		assertTrue(drawn(host.frame(() -> sprites[0].draw(0, 0)))
+				.endsWith("texcoord[0.00, 1.00, 0.50, 1.00, 0.00, 0.50, 0.50, 0.50]"));
+	}
+
+	@Test
+	public void stringIsMeasuredAndDrawnAtItsSizeInTheDefaultOrAnAssetFont() {
+		TweString2D[] text = new TweString2D[1];
+		TweTestHost host = start(activity -> text[0] = new TweString2D(activity, "text"));
+		Paint paint = new Paint();
+		paint.setAntiAlias(true);
+		paint.setTextSize(24);
+		text[0].loadString(24, "%s", "iiii");
+		int narrow = text[0].getStringWidth();
+		assertEquals((int) paint.measureText("iiii"), narrow);
+		assertEquals((int) (paint.descent() - paint.ascent()), text[0].getStringHeight());
+		text[0].loadString(24, "WWWW");
+		assertNotEquals(narrow, text[0].getStringWidth());
+		int w = text[0].getStringWidth();
+		int h = text[0].getStringHeight();
+		assertTrue(drawn(host.frame(() -> text[0].draw(10, 20))).startsWith(String.format(
+				"glDrawArrays(5, 0, 4) vertex[0.00, 0.00, 0.00, %d.00, 0.00, 0.00, 0.00, %d.00, 0.00, %d.00, %d.00, 0.00]",
+				w, h, w, h)));
+
+		// DejaVu Sans Mono: every glyph as wide as the next
+		text[0].loadString(host.activity.createFontFromAssets("DejaVuSansMono.ttf"), 24, "iiii");
+		int mono = text[0].getStringWidth();
+		text[0].loadString(host.activity.createFontFromAssets("DejaVuSansMono.ttf"), 24, "WWWW");
+		assertEquals(mono, text[0].getStringWidth());
+		assertNotEquals(w, mono);
+	}
+
+	@Test
+	public void shapesDrawTheirVerticesAndColours() {
+		TweShapeFillRect[] fill = new TweShapeFillRect[1];
+		TweShapeLine[] line = new TweShapeLine[1];
+		TweShapeLineRect[] frame = new TweShapeLineRect[1];
+		TweTestHost host = start(activity -> {
+			fill[0] = new TweShapeFillRect(activity);
+			line[0] = new TweShapeLine(activity);
+			frame[0] = new TweShapeLineRect(activity);
+		});
+		fill[0].setColor(TweVertexPoint.ALL, 0, 0, 1);
+		fill[0].setColor(TweVertexPoint.TOP_LEFT, 1, 0, 0);
+		fill[0].setAlpha(TweVertexPoint.ALL, 0.5f);
+		fill[0].setAlpha(TweVertexPoint.BOTTOM_RIGHT, 1);
+		List<String> lines = host.frame(() -> fill[0].draw(10, 20, 100, 50));
+		assertTrue(lines.contains("glTranslatef(10.00, 780.00, 0.00)"));
+		assertTrue(drawn(lines).startsWith("glDrawArrays(5, 0, 4)"
+				+ " vertex[0.00, -50.00, 0.00, 100.00, -50.00, 0.00, 0.00, 0.00, 0.00, 100.00, 0.00, 0.00]"
+				+ " color[0.00, 0.00, 1.00, 0.50, 0.00, 0.00, 1.00, 1.00, 1.00, 0.00, 0.00, 0.50, 0.00, 0.00, 1.00, 0.50]"));
+
+		// a 4 wide line down the screen, turned about its midpoint, red at its start
+		line[0].setLineWidth(4);
+		line[0].setColor(TweLinePoint.START, 1, 0, 0);
+		lines = host.frame(() -> line[0].draw(100, 100, 100, 200));
+		assertTrue(lines.containsAll(asList("glTranslatef(100.00, 650.00, 0.00)", "glRotatef(90.00, 0.00, 0.00, -1.00)")));
+		assertTrue(drawn(lines).startsWith("glDrawArrays(5, 0, 4)"
+				+ " vertex[-50.00, -2.00, 0.00, 50.00, -2.00, 0.00, -50.00, 2.00, 0.00, 50.00, 2.00, 0.00]"
+				+ " color[1.00, 0.00, 0.00, 1.00, 1.00, 1.00, 1.00, 1.00, 1.00, 0.00, 0.00, 1.00, 1.00, 1.00, 1.00, 1.00]"));
+
+		// four edges, each thick inward; the top one runs to the right edge less the width
+		frame[0].setLineWidth(4);
+		lines = host.frame(() -> frame[0].draw(10, 10, 100, 50));
+		assertEquals(4, lines.stream().filter(l -> l.startsWith("glDrawArrays")).count());
+		assertEquals("glTranslatef(58.00, 790.00, 0.00)", lines.stream().filter(l -> l.startsWith("glTranslatef")).findFirst().get());
+		assertTrue(lines.stream().filter(l -> l.startsWith("glDrawArrays")).findFirst().get()
+				.contains("vertex[-48.00, -4.00, 0.00, 48.00, -4.00, 0.00, -48.00, 0.00, 0.00, 48.00, 0.00, 0.00]"));
+	}
+
+	@Test
+	public void lightFormsDrawThroughDrawTex() {
+		TweImageLight[] image = new TweImageLight[1];
+		TweAnimation2DLight[] sprites = new TweAnimation2DLight[1];
+		TweTestHost host = start(activity -> {
+			image[0] = new TweImageLight(activity, "light");
+			image[0].loadFromResouce(R.drawable.image);
+			sprites[0] = new TweAnimation2DLight(activity, "light");
+			sprites[0].setAnimationSize(32, 32);
+			sprites[0].loadFromResouce(R.drawable.sprites);
+		});
+		image[0].setHotspot(8, 4);
+		image[0].setScale(2);
+		image[0].setColor(1, 0.5f, 0);
+		image[0].setAlpha(0.5f);
+		List<String> lines = host.frame(() -> image[0].draw(100, 200));
+		assertTrue(lines.contains("glColor4f(1.00, 0.50, 0.00, 0.50)"));
+		assertEquals("glDrawTexfOES(84.00, 512.00, 0.00, 128.00, 96.00) color[1.00, 0.50, 0.00, 0.50] crop[0, 48, 64, -48]",
+				drawn(lines));
+		sprites[0].setAnimationIndex(3);
+		assertEquals("glDrawTexfOES(0.00, 768.00, 0.00, 32.00, 32.00) color[1.00, 1.00, 1.00, 1.00] crop[32, 64, 32, -32]",
+				drawn(host.frame(() -> sprites[0].draw(0, 0))));
+	}
+
+	@Test
+	public void drawBeforeALoadLogsOnceAndDrawsNothingUntilALoadSucceeds() {
+		TweImage[] image = new TweImage[1];
+		TweAnimation2D[] sprites = new TweAnimation2D[1];
+		TweString2DLight[] text = new TweString2DLight[1];
+		TweTestHost host = start(activity -> {
+			image[0] = new TweImage(activity, "early");
+			sprites[0] = new TweAnimation2D(activity, "early");
+			text[0] = new TweString2DLight(activity, "early");
+		});
+		Runnable draw = () -> {
+			image[0].draw(0, 0);
+			sprites[0].draw(0, 0);
+			text[0].draw(0, 0);
+		};
+		assertEquals(asList("glClear(16384)"), host.frame(draw));
+		assertEquals(asList("glClear(16384)"), host.frame(draw));
+		for (String tag : asList("TweImage-early", "TweAnimation2D-early", "TweString2D-early")) {
+			assertEquals(tag, 1, ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith("draw error")).count());
+		}
+		// a missing file fails; a load that succeeds lets the draw run again
+		assertFalse(image[0].loadFromFile("/nowhere/image.png"));
+		assertEquals(asList("glClear(16384)"), host.frame(() -> image[0].draw(0, 0)));
+		image[0].loadFromResouce(R.drawable.image);
+		sprites[0].loadFromResouce(R.drawable.sprites);
+		text[0].loadString(12, "up");
+		assertEquals(3, host.frame(draw).stream().filter(line -> line.startsWith("glDraw")).count());
+	}
+
+	private static String copyToFile(int resource, String name) throws IOException {
+		String path = RuntimeEnvironment.getApplication().getFilesDir() + "/" + name;
+		try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(resource);
+				FileOutputStream out = new FileOutputStream(path)) {
+			out.write(in.readAllBytes());
+		}
+		return path;
+	}
+}

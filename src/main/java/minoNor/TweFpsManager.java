@@ -87,12 +87,9 @@ class TweFpsManager {
 		if ( diffTime < frameTime ) {
 			// 時間経過が早い場合は待機する
             if ( lastTime > 0 ) {
-    			// lastTime is 0 only before the first call, so the first frame never sleeps. An
-    			// interrupt ends the wait early.
-    			try {
-    				Thread.sleep(frameTime - diffTime);
-                } catch (InterruptedException e) {
-                }
+    			// lastTime is 0 only before the first call, so the first frame never sleeps. The
+    			// wait runs on the same clock as the measurement, uptimeMillis.
+    			SystemClock.sleep(frameTime - diffTime);
             }
 		}
 

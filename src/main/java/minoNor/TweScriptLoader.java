@@ -133,6 +133,8 @@ public class TweScriptLoader {
 
 		// The name is stored before opening, so getFilename reports it even when the load fails.
 		this.filename = filename;
+		// A file that does not open is a failed load too, and leaves no entries behind.
+		scriptList.clear();
 
 	    InputStream is;
 		try {
@@ -154,6 +156,7 @@ public class TweScriptLoader {
 
 		// The name is stored before opening, so getFilename reports it even when the load fails.
 		this.filename = filename;
+		scriptList.clear();
 
 		InputStream is;
 		

@@ -76,23 +76,6 @@ static void setPointer(GLenum name, GLint size, GLsizei stride, const void *poin
 	array->pointer = pointer;
 }
 
-/* Appends " label[v, v, ...]" for count values read from values, each step floats apart */
-static void appendFloats(char *line, size_t room, const char *label, const GLfloat *values, int count)
-{
-	int i;
-	size_t used = 0;
-	while (line[used] != '\0') {
-		used++;
-	}
-	used += snprintf(line + used, room - used, " %s[", label);
-	for (i = 0; i < count && used < room; i++) {
-		used += snprintf(line + used, room - used, i == 0 ? "%.2f" : ", %.2f", values[i]);
-	}
-	if (used < room) {
-		snprintf(line + used, room - used, "]");
-	}
-}
-
 GL_API void GL_APIENTRY glEnable(GLenum cap) { trace("glEnable(%d)", (int)cap); }
 GL_API void GL_APIENTRY glDisable(GLenum cap) { trace("glDisable(%d)", (int)cap); }
 GL_API void GL_APIENTRY glBlendFunc(GLenum sfactor, GLenum dfactor) { trace("glBlendFunc(%d, %d)", (int)sfactor, (int)dfactor); }
@@ -193,26 +176,29 @@ GL_API void GL_APIENTRY glTexCoordPointer(GLint size, GLenum type, GLsizei strid
 
 GL_API void GL_APIENTRY glDrawArrays(GLenum mode, GLint first, GLsizei count)
 {
-	char line[4096];
-	GLfloat values[256];
-	int i, j, n;
-	snprintf(line, sizeof line, "glDrawArrays(%d, %d, %d)", (int)mode, (int)first, (int)count);
+	int i, vertex, k;
+	FILE *file = traceFile();
+	if (file == NULL) {
+		return;
+	}
+	fprintf(file, "glDrawArrays(%d, %d, %d)", (int)mode, (int)first, (int)count);
+	/* each enabled array: the values of the vertices drawn */
 	for (i = 0; i < 3; i++) {
 		ClientArray *array = &arrays[i];
 		int step = array->stride == 0 ? array->size : array->stride / (int)sizeof(GLfloat);
 		if (!array->enabled || array->pointer == NULL) {
 			continue;
 		}
-		n = 0;
-		for (j = first; j < first + count && n + array->size <= 256; j++) {
-			int k;
+		fprintf(file, " %s[", array->label);
+		for (vertex = first; vertex < first + count; vertex++) {
 			for (k = 0; k < array->size; k++) {
-				values[n++] = array->pointer[j * step + k];
+				fprintf(file, vertex == first && k == 0 ? "%.2f" : ", %.2f", array->pointer[vertex * step + k]);
 			}
 		}
-		appendFloats(line, sizeof line, array->label, values, n);
+		fputc(']', file);
 	}
-	trace("%s", line);
+	fputc('\n', file);
+	fflush(file);
 }
 
 GL_API void GL_APIENTRY glDrawTexfOES(GLfloat x, GLfloat y, GLfloat z, GLfloat width, GLfloat height)

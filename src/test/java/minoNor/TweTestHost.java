@@ -1,5 +1,6 @@
 package minoNor;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
@@ -49,7 +50,7 @@ final class TweTestHost {
 	}
 
 	static long traceLength() {
-		return new java.io.File(System.getenv("TWE_GL_TRACE")).length();
+		return new File(System.getenv("TWE_GL_TRACE")).length();
 	}
 
 	static List<String> traceSince(long start) {

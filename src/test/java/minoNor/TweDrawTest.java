@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Consumer;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 9 to 11: images, sprite animations and text, read off the GL trace in both modes. */
@@ -78,7 +75,7 @@ public class TweDrawTest {
 
 	@Test
 	public void imageFromFileDrawsItsSourceRectangle() throws IOException {
-		String path = copyToFile(R.drawable.image, "image.png");
+		String path = TweTestHost.copyToFile(R.drawable.image, "image.png");
 		TweImage[] image = new TweImage[1];
 		TweTestHost host = start(activity -> {
 			image[0] = new TweImage(activity, "file");
@@ -188,14 +185,5 @@ public class TweDrawTest {
 		sprites[0].loadFromResouce(R.drawable.sprites);
 		text[0].loadString(12, "up");
 		assertEquals(3, host.frame(draw).stream().filter(line -> line.startsWith("glDraw")).count());
-	}
-
-	private static String copyToFile(int resource, String name) throws IOException {
-		String path = RuntimeEnvironment.getApplication().getFilesDir() + "/" + name;
-		try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(resource);
-				FileOutputStream out = new FileOutputStream(path)) {
-			out.write(in.readAllBytes());
-		}
-		return path;
 	}
 }

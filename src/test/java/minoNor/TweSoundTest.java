@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -82,17 +78,13 @@ public class TweSoundTest {
 
 	@Test
 	public void soundLoadsFromAFileAndAfterAFailedLoadPlayStaysSilent() throws IOException {
-		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "beep.wav");
-		try (InputStream in = activity.getResources().openRawResource(R.raw.beep);
-				FileOutputStream out = new FileOutputStream(file)) {
-			out.write(in.readAllBytes());
-		}
+		String path = TweTestHost.copyToFile(R.raw.beep, "beep.wav");
 		TweSound sound = new TweSound(activity, "file");
-		assertTrue(sound.loadFromFile(file.getPath()));
+		assertTrue(sound.loadFromFile(path));
 		sound.play();
 		assertTrue(sound.isPlaying());
 
-		String missing = file.getPath() + ".missing";
+		String missing = path + ".missing";
 		ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("no such file"));
 		assertFalse(sound.loadFromFile(missing));
 		// play returns at once: no player starts, and nothing more is logged

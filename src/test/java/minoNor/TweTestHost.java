@@ -1,7 +1,9 @@
 package minoNor;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -13,6 +15,7 @@ import javax.microedition.khronos.opengles.GL10;
 import minoNor.stubs.TweGlStandIn;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Does the host's part for the tests: Android starts the activity, GLSurfaceView's thread draws. */
@@ -68,5 +71,15 @@ final class TweTestHost {
 			throw new AssertionError(e);
 		}
 		return lines;
+	}
+
+	/** Copies a resource of the app into its files; returns the copy's path. */
+	static String copyToFile(int resource, String name) throws IOException {
+		String path = RuntimeEnvironment.getApplication().getFilesDir() + "/" + name;
+		try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(resource);
+				FileOutputStream out = new FileOutputStream(path)) {
+			out.write(in.readAllBytes());
+		}
+		return path;
 	}
 }

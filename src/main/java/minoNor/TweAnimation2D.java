@@ -111,6 +111,7 @@ public class TweAnimation2D extends TweAnimation2DBase{
 		// parent
 		super.setAnimationSize(width, height);
 		// ステータスリフレッシュリクエスト.
+		renderEx.setNeedVertexRefresh();
 		renderEx.setNeedTexCoordRefresh();
 	}
 	

@@ -120,7 +120,8 @@ public class TweImage extends TweImageBase {
 	public void setRectSouce(int x1,int y1, int x2, int y2) {
 		super.setRectSouce(x1,y1,x2,y2);
 		// The base loadImage calls this override as well, so every successful load also marks the
-		// texture coordinates for refresh.
+		// vertices and texture coordinates for refresh.
+		renderEx.setNeedVertexRefresh();
 		renderEx.setNeedTexCoordRefresh();
 	}
 

@@ -80,8 +80,10 @@ public class TweDrawTest {
 		TweTestHost host = start(activity -> {
 			image[0] = new TweImage(activity, "file");
 			assertTrue(image[0].loadFromFile(path));
-			image[0].setRectSouce(16, 8, 47, 31);
 		});
+		// a new source rectangle after a draw of the whole image: a quad of its own size
+		host.frame(() -> image[0].draw(100, 200));
+		image[0].setRectSouce(16, 8, 47, 31);
 		List<String> lines = host.frame(() -> image[0].draw(0, 0));
 		assertTrue(lines.containsAll(asList("glTranslatef(0.00, 800.00, 0.00)", "glTranslatef(-0.00, -24.00, 0.00)")));
 		assertEquals("glDrawArrays(5, 0, 4) vertex[0.00, 0.00, 0.00, 32.00, 0.00, 0.00, 0.00, 24.00, 0.00, 32.00, 24.00, 0.00]"
@@ -94,9 +96,13 @@ public class TweDrawTest {
 		TweAnimation2D[] sprites = new TweAnimation2D[1];
 		TweTestHost host = start(activity -> {
 			sprites[0] = new TweAnimation2D(activity, "sprites");
-			sprites[0].setAnimationSize(32, 32);
+			sprites[0].setAnimationSize(16, 16);
 			sprites[0].loadFromResouce(R.drawable.sprites);
 		});
+		assertTrue(drawn(host.frame(() -> sprites[0].draw(0, 0)))
+				.contains("vertex[0.00, 0.00, 0.00, 16.00, 0.00, 0.00, 0.00, 16.00, 0.00, 16.00, 16.00, 0.00]"));
+		// a new frame size after a draw: a quad of the new size
+		sprites[0].setAnimationSize(32, 32);
 		sprites[0].setAnimationIndex(1);
 		assertTrue(drawn(host.frame(() -> sprites[0].draw(0, 0)))
 				.endsWith("vertex[0.00, 0.00, 0.00, 32.00, 0.00, 0.00, 0.00, 32.00, 0.00, 32.00, 32.00, 0.00]"

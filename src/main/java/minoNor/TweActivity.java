@@ -182,8 +182,6 @@ public abstract class TweActivity extends Activity
 		if(activityConfig.getUseDeviceOrientation()==true){
 			inputOrientationManager=new TweInputOrientationManager(this);
 		}
-		// スーパークラスのcreate()を呼び出す
-		super.onCreate(savedInstanceState);
 	}
 	
 	/**
@@ -243,7 +241,7 @@ public abstract class TweActivity extends Activity
 		// Depth testing is off, so overlap is decided by draw order alone: whatever eventDrawFrame
 		// draws later covers what it drew earlier.
 		gl.glDisable(GL10.GL_DEPTH_TEST);
-		gl.glEnable(GL10.GL_ALPHA_BITS);
+		gl.glEnable(GL10.GL_BLEND);
 		//
 		nativeCodeInterface=new TweNativeCodeInterface();
 		// ヴァーチャルイベント呼び出し.

@@ -64,32 +64,32 @@ public class TweAnimation2D extends TweAnimation2DBase{
 	/**
 	 * ファイルから直接テクスチャを読み込む.
 	 * @param filename ファイル名(フルパス)
-	 * @return 常にtrue.
+	 * @return 読み込み成否.
 	 */
 	public boolean loadFromFile(String filename){
 		// 親コール.
-		super.loadFromFile(filename);
+		boolean result = super.loadFromFile(filename);
 		// リフレッシュ
 		renderEx.setNeedVertexRefresh();
 		// A newly loaded texture can change size and coordinates, so the vertex, colour and
 		// texture-coordinate data are all marked for rebuilding.
 		renderEx.setNeedColorRefresh();
 		renderEx.setNeedTexCoordRefresh();
-		return true;
+		return result;
 	}
 	
 	/**	リソースからテクスチャを読み込む.
 	 * @param resouceId リソースID
-	 * @return 常にtrue.
+	 * @return 読み込み成否.
 	 */
 	public boolean loadFromResouce(int resouceId){
 		// 親クラスの呼び出し.
-		super.loadFromResouce(resouceId);
+		boolean result = super.loadFromResouce(resouceId);
 		// リフレッシュ
 		renderEx.setNeedVertexRefresh();
 		renderEx.setNeedColorRefresh();
 		renderEx.setNeedTexCoordRefresh();
-		return true;
+		return result;
 	}
 	
 	// オーバライド

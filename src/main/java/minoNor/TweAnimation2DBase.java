@@ -82,6 +82,11 @@ abstract class TweAnimation2DBase extends TweGraphic2DRender {
 			}
 		}
 		
+		// デコードできない場合は読み込み失敗とする
+		if ( bmpImage == null ) {
+			return false;
+		}
+		
 		// 読み込み用ビットマップからテクスチャに転送する
 		render.setImage( bmpImage );
 
@@ -169,9 +174,10 @@ abstract class TweAnimation2DBase extends TweGraphic2DRender {
 			isErrorStop = true;
 			return;
 		}
-		// Zero or negative sizes are stopped here, before the frame count is computed.
-		if ( animationWidth<=0.0f || animationHeight<=0.0f ) {
-			logManager.logError( getLogTag(), "draw error. ( animation size < 0 )." );
+		// Zero or negative sizes, and widths that leave no whole frame across the image (under one
+		// pixel or wider than the image), are stopped here, before the frame count is computed.
+		if ( animationWidth<1.0f || animationHeight<=0.0f || animationWidth>render.getImageWidth() ) {
+			logManager.logError( getLogTag(), "draw error. ( animation size out of range )." );
 			isErrorStop = true;
 			return ;
 		}

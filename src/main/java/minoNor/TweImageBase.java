@@ -78,6 +78,11 @@ abstract class TweImageBase extends TweGraphic2DRender {
 			}
 		}
 		
+		// デコードできない場合は読み込み失敗とする
+		if ( bmpImage == null ) {
+			return false;
+		}
+		
 		// 読み込み用ビットマップからテクスチャに転送する
 		render.setImage( bmpImage );
 

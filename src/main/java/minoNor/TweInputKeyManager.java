@@ -28,7 +28,7 @@ class TweInputKeyManager {
 	 * 
 	 * @param keyCode 押下されたキーコード
 	 */
-	public void keyDown(int keyCode) {
+	public synchronized void keyDown(int keyCode) {
 		// 既にリストにあるキーは何もせず、
 		// 無い場合は新規に押下キーとして登録する
 		for ( TweInputKeyStatus keyStatus : downKeyList ) {
@@ -46,7 +46,7 @@ class TweInputKeyManager {
 	 * キーの押上イベントの通知を処理する。
 	 * @param keyCode 押し上げされたキーコード
 	 */
-	public void keyUp(int keyCode) {
+	public synchronized void keyUp(int keyCode) {
 		// A release for a key that is not listed does nothing.
 		for ( TweInputKeyStatus keyStatus : downKeyList ) {
 			if ( keyStatus.getKeyCode() == keyCode ) {
@@ -58,7 +58,7 @@ class TweInputKeyManager {
 	/**
 	 * キー入力状態の更新をする
 	 */
-	public void refresh() {
+	public synchronized void refresh() {
 		// イベント処理で受けたキーの押し下げ、放しの情報のリストを更新する。
 		// また、押し上げされて、その状態通知を終了したキーがある場合は、
 		// これ以上の通知が不要になるためリストから削除する。
@@ -80,7 +80,7 @@ class TweInputKeyManager {
 	 * @param keyCode キーコード
 	 * @return 押されたフレーム
 	 */
-	public boolean getKeyPush(int keyCode) {
+	public synchronized boolean getKeyPush(int keyCode) {
 		// Keys not in the list read as false for every query and 0 frames.
 		for ( TweInputKeyStatus keyStatus : downKeyList ) {
 			if ( keyStatus.getKeyCode() == keyCode ) {
@@ -95,7 +95,7 @@ class TweInputKeyManager {
 	 * @param keyCode キーコード
 	 * @return 押し下げ状態
 	 */
-	public boolean getKeyDown(int keyCode) {
+	public synchronized boolean getKeyDown(int keyCode) {
 		for ( TweInputKeyStatus keyStatus : downKeyList ) {
 			if ( keyStatus.getKeyCode() == keyCode ) {
 				return keyStatus.getDown();
@@ -109,7 +109,7 @@ class TweInputKeyManager {
 	 * @param keyCode キーコード
 	 * @return 押し上げされたフレームである
 	 */
-	public boolean getKeyUp(int keyCode) {
+	public synchronized boolean getKeyUp(int keyCode) {
 		for ( TweInputKeyStatus keyStatus : downKeyList ) {
 			if ( keyStatus.getKeyCode() == keyCode ) {
 				return keyStatus.getUp();
@@ -123,7 +123,7 @@ class TweInputKeyManager {
 	 * @param keyCode キーコード
 	 * @return 押下フレーム数（押し下げられていない場合は0）
 	 */
-	public int getKeyDownFrame(int keyCode) {
+	public synchronized int getKeyDownFrame(int keyCode) {
 		for ( TweInputKeyStatus keyStatus : downKeyList ) {
 			if ( keyStatus.getKeyCode() == keyCode ) {
 				return keyStatus.getDownFrame();

@@ -96,17 +96,14 @@ public class TweSaveDataManager {
     		return false;
     	}
     	
-    	try { 
-    		// MODE_PRIVATE replaces any existing content. fileName must be a plain name with no
-    		// path separators.
-    		FileOutputStream fileOutputStream = contextWapper.openFileOutput( fileName, Context.MODE_PRIVATE);
-    		ObjectOutputStream objectOutputStream  = new ObjectOutputStream( fileOutputStream);
+    	// MODE_PRIVATE replaces any existing content. fileName must be a plain name with no
+    	// path separators. Both streams are closed on success and on error.
+    	try (FileOutputStream fileOutputStream = contextWapper.openFileOutput( fileName, Context.MODE_PRIVATE);
+    			ObjectOutputStream objectOutputStream  = new ObjectOutputStream( fileOutputStream)) {
     		// The whole object graph is written, so every field reached must itself be
     		// serializable.
     		objectOutputStream.writeObject(writeDataObject);
     		objectOutputStream.flush();
-    		objectOutputStream.close();
-    		fileOutputStream.close();
     		
     		return true;
 
@@ -130,13 +127,10 @@ public class TweSaveDataManager {
     		return null;
     	}
     	
-    	try {
-    		FileInputStream fileInputStream = contextWapper.openFileInput(fileName);
-    		ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+    	try (FileInputStream fileInputStream = contextWapper.openFileInput(fileName);
+    			ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
     		// The cast assumes the file was written by save() with a TweSaveData subclass.
     		TweSaveData readDataObject = (TweSaveData) objectInputStream.readObject();
-    		objectInputStream.close();
-    		fileInputStream.close();
     		
     		return readDataObject;    		
     	} catch (ClassNotFoundException e) {

@@ -109,7 +109,7 @@ public class TweScriptData {
 		}
 		
 		// タイトルが存在しない時はデータをタイトルとします
-		if( title == "") {
+		if( title.length() == 0) {
 			title = stringBuffer.substring( equalIndex, stringBuffer.length());
 			if( title.length() == 0) {
 				return false;

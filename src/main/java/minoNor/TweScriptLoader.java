@@ -139,7 +139,9 @@ public class TweScriptLoader {
 	    InputStream is;
 		try {
 			is = contextWrapper.getAssets().open(filename);
-			return loadScript(is);
+			boolean result = loadScript(is);
+			is.close();
+			return result;
 		} catch (IOException e) {
         	logManager.logError(getLogTag(), "script read error. file %s ", filename);
 			return false;

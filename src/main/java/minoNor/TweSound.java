@@ -14,8 +14,8 @@ import android.net.Uri;
 public class TweSound implements Cloneable{
 	
 	/**
-	 * Wraps at most one MediaPlayer at a time; every method that touches it checks for null first,
-	 * except pause().
+	 * Wraps at most one MediaPlayer at a time; every method that touches it checks for null first.
+	 * A load releases the player it replaces.
 	 */
 	private final String className = "TweSound";
 	
@@ -30,8 +30,8 @@ public class TweSound implements Cloneable{
 	 */
 	private boolean isErrorStop;
 	/**
-	 * Set only by pause(); while true, play() continues from the current position instead of
-	 * seeking to 0.
+	 * Set by pause() and cleared by the next play(), which continues from the current position
+	 * instead of seeking to 0.
 	 */
 	private boolean isPaused;
 	
@@ -88,6 +88,7 @@ public class TweSound implements Cloneable{
 	 * succeeds.
 	 */
 	public boolean loadFromResouce(int soundId){
+		unload();
 		try{
 			this.mediaPlayer = MediaPlayer.create(this.context, soundId);
 			if(this.mediaPlayer == null){
@@ -108,6 +109,7 @@ public class TweSound implements Cloneable{
 		
 		this.isErrorStop = false;
 		this.isPaused = false;
+		this.loopMode = TweSoundPlayMode.PLAY_ONCE;
 		return true;
 	}
 	
@@ -120,6 +122,7 @@ public class TweSound implements Cloneable{
 		//TODO:sdcard等からの読み込み時にエラーが起きないかチェック
 		Uri uri = Uri.parse(filePath);
 		
+		unload();
 		try{
 			this.mediaPlayer = MediaPlayer.create(this.context, uri);
 			if(this.mediaPlayer == null){
@@ -138,6 +141,7 @@ public class TweSound implements Cloneable{
 		
 		this.isErrorStop = false;
 		this.isPaused = false;
+		this.loopMode = TweSoundPlayMode.PLAY_ONCE;
 		return true;
 	}
 	
@@ -156,6 +160,7 @@ public class TweSound implements Cloneable{
 		
 		// Unless resuming after pause(), playback restarts from the beginning.
 		if(this.isPaused == false) setSeek(0);
+		this.isPaused = false;
 		this.mediaPlayer.start();
 	}
 	
@@ -208,6 +213,11 @@ public class TweSound implements Cloneable{
 	
 	
 	public void pause(){
+		if(this.mediaPlayer == null){
+			logManager.logError(this.logTag, "mediaplayer object is none.");
+			return;
+		}
+		
 		this.mediaPlayer.pause();
 		this.isPaused = true;
 	}

@@ -76,8 +76,9 @@ class TweTextureRenderBasicSelf extends TweTextureRenderSelf
 		float hotSpotX = this.hotspotX * this.scaleX, hotSpotY = this.hotspotY * this.scaleY;
 		
 		
-		// 切り出し領域(高さを負にして上下を反転)
-		int[] crop = {(int)this.rectSrc.getStartX(), (int)this.rectSrc.getEndY(), (int)originWidth, (int)originHeight * -1};
+		// 切り出し領域(高さを負にして上下を反転)。大きさは転送元矩形のもの
+		int[] crop = {(int)this.rectSrc.getStartX(), (int)this.rectSrc.getEndY(),
+				(int)(this.rectSrc.getEndX() - this.rectSrc.getStartX()), (int)(this.rectSrc.getEndY() - this.rectSrc.getStartY()) * -1};
 		
 		((GL11)renderUse).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crop, 0);
 		

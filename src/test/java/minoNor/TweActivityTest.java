@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -15,6 +16,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +42,13 @@ public class TweActivityTest {
 				RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+		List<String> lifecycle = new ArrayList<>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+				Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class},
+				(proxy, method, args) -> {
+					lifecycle.add(method.getName());
+					return null;
+				}));
 
 		TweTestHost host = TweTestHost.start(config -> {
 			config.setActivityName("loop");
@@ -48,6 +57,7 @@ public class TweActivityTest {
 			config.setUseDeviceOrientation(true);
 		}, activity -> { });
 		TweTestActivity activity = host.activity;
+		assertEquals(1, lifecycle.stream().filter("onActivityCreated"::equals).count());
 
 		assertTrue(ShadowLog.getLogsForTag("TweActivity-loop").stream()
 				.anyMatch(log -> log.msg.equals(" fps         : 60.00")));

@@ -111,6 +111,11 @@ public class TweDrawTest {
 		sprites[0].setAnimationIndex(2);
 		assertTrue(drawn(host.frame(() -> sprites[0].draw(0, 0)))
 				.endsWith("texcoord[0.00, 1.00, 0.50, 1.00, 0.00, 0.50, 0.50, 0.50]"));
+		// a frame wider than the sheet leaves no frame to draw: an error, and nothing drawn
+		sprites[0].setAnimationSize(65, 32);
+		assertEquals(asList("glClear(16384)"), host.frame(() -> sprites[0].draw(0, 0)));
+		assertTrue(ShadowLog.getLogsForTag("TweAnimation2D-sprites").stream()
+				.anyMatch(log -> log.msg.startsWith("draw error")));
 	}
 
 	@Test
@@ -165,7 +170,7 @@ public class TweDrawTest {
 	}
 
 	@Test
-	public void drawBeforeALoadLogsOnceAndDrawsNothingUntilALoadSucceeds() {
+	public void drawBeforeALoadLogsOnceAndDrawsNothingUntilALoadSucceeds() throws IOException {
 		TweImage[] image = new TweImage[1];
 		TweAnimation2D[] sprites = new TweAnimation2D[1];
 		TweString2DLight[] text = new TweString2DLight[1];
@@ -184,8 +189,11 @@ public class TweDrawTest {
 		for (String tag : asList("TweImage-early", "TweAnimation2D-early", "TweString2D-early")) {
 			assertEquals(tag, 1, ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith("draw error")).count());
 		}
-		// a missing file fails; a load that succeeds lets the draw run again
+		// a missing file or one that is no image fails; a load that succeeds lets the draw run again
 		assertFalse(image[0].loadFromFile("/nowhere/image.png"));
+		String notAnImage = TweTestHost.copyToFile(R.raw.beep, "beep.png");
+		assertFalse(image[0].loadFromFile(notAnImage));
+		assertFalse(sprites[0].loadFromFile(notAnImage));
 		assertEquals(asList("glClear(16384)"), host.frame(() -> image[0].draw(0, 0)));
 		image[0].loadFromResouce(R.drawable.image);
 		sprites[0].loadFromResouce(R.drawable.sprites);

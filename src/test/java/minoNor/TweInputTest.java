@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,27 @@ public class TweInputTest {
 		host.frame(() -> { });
 		host.frame(() -> { });
 		assertEquals(asList("true true false 1", "false true false 2", "false false true 3", "false false false 0"), states);
+	}
+
+	@Test
+	public void keysArrivingWhileTheRenderThreadReadsThemBreakNoFrame() throws Exception {
+		TweTestHost host = TweTestHost.startWithSurface(config -> { }, activity -> { });
+		host.activity.action = () -> host.activity.getKeyDownFrame(KeyEvent.KEYCODE_Z);
+		AtomicBoolean typing = new AtomicBoolean(true);
+		FutureTask<Void> frames = new FutureTask<>(() -> {
+			while (typing.get()) {
+				host.activity.onDrawFrame(host.gl);
+			}
+			return null;
+		});
+		new Thread(frames).start();
+		for (int i = 0; i < 20000; i++) {
+			int key = KeyEvent.KEYCODE_A + i % 26;
+			host.activity.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			host.activity.onKeyUp(key, new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+		typing.set(false);
+		frames.get();
 	}
 
 	@Test

@@ -52,6 +52,11 @@ public class TweSoundTest {
 		assertFalse(sound.isPlaying());
 		sound.play();
 		assertEquals(50, player.getCurrentPosition());
+		// the resumed play is done with the pause: the next play starts over
+		play(20);
+		sound.play();
+		play(0);
+		assertEquals(0, player.getCurrentPosition());
 		sound.stop();
 		play(0);
 		assertFalse(sound.isPlaying());
@@ -74,23 +79,32 @@ public class TweSoundTest {
 		assertEquals(0.25f, shadowOf(player).getRightVolume(), 0f);
 		sound.unload();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		sound.pause();
+		assertTrue(ShadowLog.getLogsForTag("TweSound-beep").stream()
+				.anyMatch(log -> log.msg.equals("mediaplayer object is none.")));
 	}
 
 	@Test
-	public void soundLoadsFromAFileAndAfterAFailedLoadPlayStaysSilent() throws IOException {
+	public void aLoadReleasesThePlayerBeforeAndAfterAFailedLoadPlayStaysSilent() throws IOException {
 		String path = TweTestHost.copyToFile(R.raw.beep, "beep.wav");
 		TweSound sound = new TweSound(activity, "file");
 		assertTrue(sound.loadFromFile(path));
-		sound.play();
+		sound.play(TweSoundPlayMode.PLAY_LOOP);
+		assertTrue(sound.loadFromResouce(R.raw.beep));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+		// the new player loops when a loop is asked for again
+		sound.play(TweSoundPlayMode.PLAY_LOOP);
 		assertTrue(sound.isPlaying());
+		assertTrue(players.get(1).isLooping());
 
 		String missing = path + ".missing";
 		ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("no such file"));
 		assertFalse(sound.loadFromFile(missing));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
 		// play returns at once: no player starts, and nothing more is logged
 		int logs = ShadowLog.getLogsForTag("TweSound-file").size();
 		sound.play();
 		assertEquals(logs, ShadowLog.getLogsForTag("TweSound-file").size());
-		assertTrue(players.stream().noneMatch(player -> player != players.get(0) && player.isPlaying()));
+		assertTrue(players.stream().noneMatch(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED));
 	}
 }

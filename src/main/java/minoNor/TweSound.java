@@ -109,7 +109,6 @@ public class TweSound implements Cloneable{
 		
 		this.isErrorStop = false;
 		this.isPaused = false;
-		this.loopMode = TweSoundPlayMode.PLAY_ONCE;
 		return true;
 	}
 	
@@ -141,7 +140,6 @@ public class TweSound implements Cloneable{
 		
 		this.isErrorStop = false;
 		this.isPaused = false;
-		this.loopMode = TweSoundPlayMode.PLAY_ONCE;
 		return true;
 	}
 	
@@ -173,6 +171,8 @@ public class TweSound implements Cloneable{
 			this.mediaPlayer.stop();
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;
+			// A new player does not loop, so the stored mode starts over with it.
+			this.loopMode = TweSoundPlayMode.PLAY_ONCE;
 			logManager.logDebug(this.logTag, "unload.");
 		}
 	}

@@ -26,7 +26,8 @@ public class TweSurfaceTest {
 				activity -> { });
 		List<String> setUp = TweTestHost.traceSince(start);
 		assertTrue(setUp.contains("glClearColor(0.25, 0.50, 1.00, 1.00)"));
-		assertTrue(setUp.containsAll(Arrays.asList("glViewport(0, 0, 480, 800)",
+		// blending is switched on at set-up (GL_BLEND, 3042)
+		assertTrue(setUp.containsAll(Arrays.asList("glEnable(3042)", "glViewport(0, 0, 480, 800)",
 				"glOrthof(0.00, 480.00, 0.00, 800.00, -1.00, 1.00)")));
 		assertEquals(480, host.activity.getScreenWidth());
 		assertEquals(800, host.activity.getScreenHeight());

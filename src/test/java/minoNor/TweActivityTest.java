@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 1 to 3: the game loop's start, configuration and lifecycle, frame pacing, logging. */
+/** The game loop's start, configuration and lifecycle, frame pacing, logging. */
 @RunWith(RobolectricTestRunner.class)
 public class TweActivityTest {
 

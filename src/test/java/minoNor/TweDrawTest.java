@@ -23,7 +23,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 9 to 11: images, sprite animations and text, read off the GL trace in both modes. */
+/** Images, sprite animations and text, read off the GL trace in both modes. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class TweDrawTest {
 	private final TweDrawProcessMode mode;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 4 to 8: keys, touch, accelerometer, orientation and vibration, as Android delivers them. */
+/** Keys, touch, accelerometer, orientation and vibration, as Android delivers them. */
 @RunWith(RobolectricTestRunner.class)
 public class TweInputTest {
 	private ShadowSensorManager sensors;

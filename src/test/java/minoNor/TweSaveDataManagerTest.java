@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: a game's TweSaveData subclass saved to and loaded from the app's files. */
+/** A game's TweSaveData subclass saved to and loaded from the app's files. */
 @RunWith(RobolectricTestRunner.class)
 public class TweSaveDataManagerTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: title=value scripts from the app's assets and from a file. */
+/** Scripts of title=value lines, from the app's assets and from a file. */
 @RunWith(RobolectricTestRunner.class)
 public class TweScriptLoaderTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the shapes, which draw through GL10 whatever the draw mode, read off the GL trace. */
+/** The shapes, which draw through GL10 whatever the draw mode, read off the GL trace. */
 @RunWith(RobolectricTestRunner.class)
 public class TweShapeTest {
 

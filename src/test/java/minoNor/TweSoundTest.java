@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 13: TweSound over the device's MediaPlayer (Robolectric's, playing a 200 ms sound). */
+/** TweSound over the device's MediaPlayer (Robolectric's, playing a 200 ms sound). */
 @RunWith(RobolectricTestRunner.class)
 public class TweSoundTest {
 	private final List<MediaPlayer> players = new ArrayList<>();

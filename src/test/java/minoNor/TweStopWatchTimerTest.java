@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs 16 and 17: the stopwatch on the device's uptime clock, and TweMath. */
+/** The stopwatch on the device's uptime clock, and TweMath. */
 @RunWith(RobolectricTestRunner.class)
 public class TweStopWatchTimerTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 through the surface: GL set-up, the frame, destroy; and libtwe against the Java draw. */
+/** The loop through the surface: GL set-up, the frame, destroy; and libtwe against the Java draw. */
 @RunWith(RobolectricTestRunner.class)
 public class TweSurfaceTest {
 

@@ -86,7 +86,6 @@ public class TweLogManager {
 			// Each line is the timestamp, the tag padded to 36 characters, the level padded to 3,
 			// a bar, then the message.
 			String message = String.format("%s %-36s %-3s | %s", dateString.format(nowTime), tag, levelString, logString);
-			logString = String.format(formatString, args);
 
 			if(bufferedWriter == null) {
 				return;

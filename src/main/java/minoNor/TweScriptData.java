@@ -56,7 +56,6 @@ public class TweScriptData {
 		// Parses one "title=value" line. Quote characters are removed, and text between them keeps
 		// its spaces and tabs. Outside quotes, spaces and tabs are removed. For example, speed =
 		// 1.5 gives title "speed", data "1.5" and type FLOAT.
-		String convertString		= targetData;
 		StringBuffer stringBuffer	= new StringBuffer(targetData);
 		boolean skipForSingleQuotation = false;
 		boolean skipForDoubleQuotation = false;
@@ -66,7 +65,6 @@ public class TweScriptData {
 		
 		initalizeData();
 		this.sourceLine = sourceLine;
-		convertString.trim();
 		
         // 余分なスペースを取り除き、タイトルを作成
 		for( int charIndex=0; charIndex<stringBuffer.length(); charIndex++) {
@@ -103,7 +101,7 @@ public class TweScriptData {
 			// Every '=' outside quotes resets the title, so "a=b=c" gives title "a=b" and data
 			// "c".
 			if( checkChar == splitChar) {
-				title = stringBuffer.substring( 0, charIndex).toString();
+				title = stringBuffer.substring( 0, charIndex);
 				equalIndex = charIndex+1;
 			}
 		}

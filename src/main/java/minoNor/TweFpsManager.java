@@ -69,7 +69,7 @@ class TweFpsManager {
 		
 		frameTimeList = new LinkedList<Long>();
 		for ( int i=0; i<sampleCount; ++i ) {
-			frameTimeList.add( (long) 0 );
+			frameTimeList.add( 0L );
 		}
 	}
 		
@@ -102,10 +102,9 @@ class TweFpsManager {
 		// is the sum of the last 10 frames.
 		sampleSumTime -= frameTimeList.poll();
 		
-		long frameTimeAverage = 0;
 		// Example: ten 20 ms frames sum to 200, average 20, giving 50 fps. The first sample spans
 		// from uptime 0, so readings stay near 0 until it leaves the window.
-		frameTimeAverage = sampleSumTime/10;
+		long frameTimeAverage = sampleSumTime/sampleCount;
 		
 		if ( frameTimeAverage != 0 ) {
 			fpsNow = 1000.0f/frameTimeAverage; 

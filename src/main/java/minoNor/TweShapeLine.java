@@ -168,23 +168,22 @@ public class TweShapeLine extends TweShape {
 		float yy = y2 - y1;
 		// Segment length, e.g. (0,0) to (3,4) gives 5.
 		float ll = (float)Math.sqrt((xx * xx) + (yy * yy)); //三平方
-	    float thin = lineWidth; //線の太さ
 	    float uplimit = 0;
 	    float downlimit = 0;
         
         //用途にあった位置に太さを調整
         switch (lineWidthType) {
         case TO_RIGHT: //右は、原点が0
-    	    uplimit = - thin;
+    	    uplimit = - lineWidth;
     	    downlimit = 0;
         	break;
         case TO_LEFT: //左は、原点が上
     	    uplimit = 0;
-    	    downlimit = thin;
+    	    downlimit = lineWidth;
         	break;
         default: //中央存在
-    	    uplimit = - thin / 2;
-    	    downlimit = + thin / 2;
+    	    uplimit = - lineWidth / 2;
+    	    downlimit = + lineWidth / 2;
         }
 
         //左上点を指定

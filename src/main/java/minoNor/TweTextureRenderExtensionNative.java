@@ -99,7 +99,6 @@ class TweTextureRenderExtensionNative extends TweTextureRenderNative implements 
         //色の更新が必要
         setNeedTexCoordRefresh();
         setNeedColorRefresh();
-        setNeedTexCoordRefresh();
     }	
 	
 	

@@ -231,7 +231,6 @@ class TweTextureRenderExtensionSelf extends TweTextureRenderSelf implements TweT
         //色の更新が必要
         setNeedTexCoordRefresh();
         setNeedColorRefresh();
-        setNeedTexCoordRefresh();
     }
     
     //GL10を必要とする描画関数(Rendererで使う場合)

@@ -15,7 +15,7 @@ public class TweShapeFillRect extends TweShape {
 	/**
 	 * Four vertices: three floats each for position and four (RGBA) for colour.
 	 */
-	private final int vartexCount = 4; //頂点数
+	private final int vertexCount = 4; //頂点数
 	private FloatBuffer vertexBuffer;
 	private FloatBuffer colorBuffer;
 
@@ -108,7 +108,7 @@ public class TweShapeFillRect extends TweShape {
      */	
 	public void setColor(float r, float g, float b) {
 		
-		for (int i = 0; i < vartexCount; i++) {
+		for (int i = 0; i < vertexCount; i++) {
 		    colorBuffer.put(i * 4, r);
 		    colorBuffer.put(i * 4 + 1, g);
 		    colorBuffer.put(i * 4 + 2, b);
@@ -122,7 +122,7 @@ public class TweShapeFillRect extends TweShape {
      */
 	public void setAlpha(float a) {
 		
-		for (int i = 0; i < vartexCount; i++) {
+		for (int i = 0; i < vertexCount; i++) {
 		    colorBuffer.put(i * 4 + 3, a);
 		}
 	}   
@@ -235,7 +235,7 @@ public class TweShapeFillRect extends TweShape {
 
 		// The strip order bottom-left, bottom-right, top-left, top-right yields two triangles that
 		// fill the rectangle.
-		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vartexCount); //三角形近似
+		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vertexCount); //三角形近似
 
     	gl.glPopMatrix();
 	}

@@ -8,7 +8,7 @@ class TweTextureRenderExtensionNative extends TweTextureRenderNative implements 
 	/**
 	 * Also used as the stride of four floats (RGBA) per vertex in colorArray.
 	 */
-	final int vartexCount = 4;
+	final int vertexCount = 4;
 	//回転角
 	private float rotate;
 	//必要情報更新が必要かどうかのフラグ
@@ -44,9 +44,9 @@ class TweTextureRenderExtensionNative extends TweTextureRenderNative implements 
 	public void setAlpha(float alpha)
 	{
 		//全ての頂点にaを適用する
-		for(int i = 0; i < vartexCount; i++)
+		for(int i = 0; i < vertexCount; i++)
 		{
-			colorArray[i * vartexCount + 3] = alpha;
+			colorArray[i * vertexCount + 3] = alpha;
 		}
 	}
 	
@@ -78,17 +78,17 @@ class TweTextureRenderExtensionNative extends TweTextureRenderNative implements 
             break;
         }
         // Alpha is the fourth float of the vertex, e.g. TOP_LEFT gives 2*4+3 = 11.
-        colorArray[vno * vartexCount + 3] = alpha;
+        colorArray[vno * vertexCount + 3] = alpha;
     }	
 	
 	public void setColor(float r, float g, float b)
 	{
 		//全ての頂点にr,g,bを適用する
-		for(int i = 0; i < vartexCount; i++)
+		for(int i = 0; i < vertexCount; i++)
 		{
-			colorArray[i * vartexCount] = r;
-	        colorArray[i * vartexCount + 1] = g;
-	        colorArray[i * vartexCount + 2] = b;
+			colorArray[i * vertexCount] = r;
+	        colorArray[i * vertexCount + 1] = g;
+	        colorArray[i * vertexCount + 2] = b;
 		}
 	}
 
@@ -126,9 +126,9 @@ class TweTextureRenderExtensionNative extends TweTextureRenderNative implements 
 		default:
 			break;
 		}
-		colorArray[vno * vartexCount] = r;
-        colorArray[vno * vartexCount + 1] = g;
-        colorArray[vno * vartexCount + 2] = b;
+		colorArray[vno * vertexCount] = r;
+        colorArray[vno * vertexCount + 1] = g;
+        colorArray[vno * vertexCount + 2] = b;
 	}
 		
     //頂点情報を更新する

@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 //エクステンション使用を使用したTextureRender
 class TweTextureRenderExtensionSelf extends TweTextureRenderSelf implements TweTextureRenderExtension
 {
-	final int vartexCount = 4;
+	final int vertexCount = 4;
 	//回転角
 	private float rotate;
 	//GLで使用するデータのbuffer
@@ -97,11 +97,11 @@ class TweTextureRenderExtensionSelf extends TweTextureRenderSelf implements TweT
 	public void setAlpha(float alpha)
 	{
 		//全ての頂点に適用する
-		for(int i = 0; i < vartexCount; i++)
+		for(int i = 0; i < vertexCount; i++)
 		{
 			// Absolute put leaves the position at 0, keeping the buffer ready for glColorPointer;
 			// index is vertex*4 + channel.
-			colorBuffer.put(i * vartexCount + 3,alpha);
+			colorBuffer.put(i * vertexCount + 3,alpha);
 		}
 	}
 	
@@ -130,17 +130,17 @@ class TweTextureRenderExtensionSelf extends TweTextureRenderSelf implements TweT
         }
         // e.g. TOP_LEFT alpha lands at 2*4+3 = 11; an unmatched vType leaves vno at 0 and writes
         // bottom-left.
-        colorBuffer.put(vno * vartexCount + 3,alpha);
+        colorBuffer.put(vno * vertexCount + 3,alpha);
     }	
 	
 	public void setColor(float r, float g, float b)
 	{
 		//全ての頂点に適用する
-		for(int i = 0; i < vartexCount; i++)
+		for(int i = 0; i < vertexCount; i++)
 		{
-	        colorBuffer.put(i * vartexCount,r);
-	        colorBuffer.put(i * vartexCount + 1,g);
-	        colorBuffer.put(i * vartexCount + 2,b);
+	        colorBuffer.put(i * vertexCount,r);
+	        colorBuffer.put(i * vertexCount + 1,g);
+	        colorBuffer.put(i * vertexCount + 2,b);
 		}
 	}
 	
@@ -168,9 +168,9 @@ class TweTextureRenderExtensionSelf extends TweTextureRenderSelf implements TweT
 		default:
 			break;
 		}
-        colorBuffer.put(vno * vartexCount,r);
-        colorBuffer.put(vno * vartexCount + 1,g);
-        colorBuffer.put(vno * vartexCount + 2,b);
+        colorBuffer.put(vno * vertexCount,r);
+        colorBuffer.put(vno * vertexCount + 1,g);
+        colorBuffer.put(vno * vertexCount + 2,b);
 	}
 	
     //頂点情報を更新する

@@ -15,7 +15,7 @@ public class TweShapeLine extends TweShape {
 	/**
 	 * The line is drawn as a filled quad of four vertices, centred on the origin and then rotated.
 	 */
-	private final int vartexCount = 4;
+	private final int vertexCount = 4;
 	private FloatBuffer vertexBuffer;
 	private FloatBuffer colorBuffer;
 	
@@ -77,9 +77,9 @@ public class TweShapeLine extends TweShape {
      */
 	public void setColor(TweLinePoint point, float r, float g, float b) {
 
-		for (int i = 0; i < vartexCount; i++) {
-			// Vertices 0 and 2 sit at x = -ll/2, which the rotation in setLine places at the start
-			// point. Vertices 1 and 3 sit at the end point.
+		for (int i = 0; i < vertexCount; i++) {
+			// Vertices 0 and 2 sit at x = -length/2, which the rotation in setLine places at the
+			// start point. Vertices 1 and 3 sit at the end point.
 			if (point == TweLinePoint.START && !(i == 0 || i == 2)) continue; 
 			if (point == TweLinePoint.END && !(i == 1 || i == 3)) continue;
 			
@@ -97,7 +97,7 @@ public class TweShapeLine extends TweShape {
      */
 	public void setColor(float r, float g, float b) {
 		
-		for (int i = 0; i < vartexCount; i++) {
+		for (int i = 0; i < vertexCount; i++) {
 		    colorBuffer.put(i * 4, r);
 		    colorBuffer.put(i * 4 + 1, g);
 		    colorBuffer.put(i * 4 + 2, b);
@@ -111,7 +111,7 @@ public class TweShapeLine extends TweShape {
      */
 	public void setAlpha(TweLinePoint point, float a) {
 		
-		for (int i = 0; i < vartexCount; i++) {
+		for (int i = 0; i < vertexCount; i++) {
 			if (point == TweLinePoint.START && !(i == 0 || i == 2)) continue; 
 			if (point == TweLinePoint.END && !(i == 1 || i == 3)) continue;
 			
@@ -125,7 +125,7 @@ public class TweShapeLine extends TweShape {
      */
 	public void setAlpha(float a) {
 		
-		for (int i = 0; i < vartexCount; i++) {
+		for (int i = 0; i < vertexCount; i++) {
 		    colorBuffer.put(i * 4 + 3, a);
 		}
 	}
@@ -164,10 +164,10 @@ public class TweShapeLine extends TweShape {
      */	
 	public void setLine(float x1, float y1, float x2, float y2) {
 
-		float xx = x2 - x1;
-		float yy = y2 - y1;
+		float deltaX = x2 - x1;
+		float deltaY = y2 - y1;
 		// Segment length, e.g. (0,0) to (3,4) gives 5.
-		float ll = (float)Math.sqrt((xx * xx) + (yy * yy)); //三平方
+		float length = (float)Math.sqrt((deltaX * deltaX) + (deltaY * deltaY)); //三平方
 	    float uplimit = 0;
 	    float downlimit = 0;
         
@@ -187,30 +187,30 @@ public class TweShapeLine extends TweShape {
         }
 
         //左上点を指定
-        vertexBuffer.put(0, -ll / 2);
+        vertexBuffer.put(0, -length / 2);
         vertexBuffer.put(1, uplimit);
         vertexBuffer.put(2, 0);
         //右上点を指定
-        vertexBuffer.put(3, ll / 2);
+        vertexBuffer.put(3, length / 2);
         vertexBuffer.put(4, uplimit);
         vertexBuffer.put(5, 0);
         //左下点
-        vertexBuffer.put(6, -ll / 2);
+        vertexBuffer.put(6, -length / 2);
         vertexBuffer.put(7, downlimit);
         vertexBuffer.put(8, 0); //zは0
         //右下点を指定
-        vertexBuffer.put(9, ll / 2);
+        vertexBuffer.put(9, length / 2);
         vertexBuffer.put(10, downlimit);
         vertexBuffer.put(11, 0); //zは0
 
 	    // The midpoint becomes the translation, so the quad rotates about the segment's centre.
-	    positionX = (x1 + ( xx / 2));
-	    positionY = (y1 + ( yy / 2));
+	    positionX = (x1 + ( deltaX / 2));
+	    positionY = (y1 + ( deltaY / 2));
 	    // -57.2957795 is -180/π, converting radians to degrees. Passing x first to atan2 measures
 	    // from the y axis, and 90 minus that gives the angle from the x axis. Example: (0,0) to
-	    // (10,0) gives 0, and (0,0) to (0,10) gives 90. A zero-length line gives 90 with ll = 0
-	    // and draws nothing.
-	    rotate = 90f + (-57.2957795f * (float)Math.atan2(xx, yy)); //ラジアンから度へ変換
+	    // (10,0) gives 0, and (0,0) to (0,10) gives 90. A zero-length line gives 90 with
+	    // length = 0 and draws nothing.
+	    rotate = 90f + (-57.2957795f * (float)Math.atan2(deltaX, deltaY)); //ラジアンから度へ変換
 	}
 
     /**
@@ -258,7 +258,7 @@ public class TweShapeLine extends TweShape {
 		gl.glLineWidth(lineWidth);
 
     	gl.glPushMatrix();
-		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vartexCount);
+		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, vertexCount);
 
     	gl.glPopMatrix();
     

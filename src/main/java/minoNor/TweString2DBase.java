@@ -73,22 +73,22 @@ abstract class TweString2DBase extends TweGraphic2DRender{
 		
 		this.render.createTexture();
 		
-		int textureWidth = (int)paint.measureText(stringData);
+		int textWidth = (int)paint.measureText(stringData);
 		// Height spans ascent to descent, e.g. ascent -20 and descent 5 give 25.
-		int textureHeight = (int)(paint.descent() - paint.ascent());
+		int textHeight = (int)(paint.descent() - paint.ascent());
 		
 		// Sides are padded to powers of two, e.g. text of 100x25 goes on a 128x32 bitmap.
 		Bitmap stringBitmap =
-				Bitmap.createBitmap(render.makeTextureSize(textureWidth),
-						render.makeTextureSize(textureHeight),
+				Bitmap.createBitmap(render.makeTextureSize(textWidth),
+						render.makeTextureSize(textHeight),
 						Bitmap.Config.ARGB_8888);
 		Canvas textCanvas = new Canvas(stringBitmap);
 		// A baseline at -ascent puts the top of the tallest glyph at row 0.
 		textCanvas.drawText(stringData, 0, (int)-paint.ascent(), paint);
 		this.render.setImage(stringBitmap);
 		
-		this.stringWidth = textureWidth;
-		this.stringHeight = textureHeight;
+		this.stringWidth = textWidth;
+		this.stringHeight = textHeight;
 		
 		// The bitmap is recycled right after setImage, so setImage must take what it needs at
 		// once.

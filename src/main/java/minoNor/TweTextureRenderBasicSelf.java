@@ -73,7 +73,7 @@ class TweTextureRenderBasicSelf extends TweTextureRenderSelf
 		float drawWidth = originWidth * this.scaleX;
 		float drawHeight = originHeight * this.scaleY;
 		// The hotspot is scaled with the image so it stays on the same image point.
-		float hotSpotX = this.hotspotX * this.scaleX, hotSpotY = this.hotspotY * this.scaleY;
+		float scaledHotspotX = this.hotspotX * this.scaleX, scaledHotspotY = this.hotspotY * this.scaleY;
 		
 		
 		// 切り出し領域(高さを負にして上下を反転)。大きさは転送元矩形のもの
@@ -83,8 +83,8 @@ class TweTextureRenderBasicSelf extends TweTextureRenderSelf
 		((GL11)renderUse).glTexParameteriv(GL11.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crop, 0);
 		
 		((GL11Ext)renderUse).glDrawTexfOES(
-				x - hotSpotX,
-				this.activityInterface.getScreenHeight() - y - drawHeight + hotSpotY,
+				x - scaledHotspotX,
+				this.activityInterface.getScreenHeight() - y - drawHeight + scaledHotspotY,
 				0,
 				drawWidth,
 				drawHeight

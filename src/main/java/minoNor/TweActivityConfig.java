@@ -29,7 +29,7 @@ public class TweActivityConfig {
     /** ログファイル名. */
     private String logFilename;
     /** 描画モード. */
-    private TweDrawProcessMode drawProccessMode;
+    private TweDrawProcessMode drawProcessMode;
     /** 各キーイベントのデフォルト動作切り替え用コンフィグ(キーコード0～83).
      * true: デフォルトの動作を行う. false: デフォルトの動作を行わない.
      * 初期値は全てtrue.
@@ -211,7 +211,7 @@ public class TweActivityConfig {
      * @param mode 描画プロセスモード
      */
 	public void setDrawProcessMode(TweDrawProcessMode mode) {
-		this.drawProccessMode=mode;
+		this.drawProcessMode=mode;
 	}
 
 	/**	描画プロセスモードを取得する.
@@ -219,7 +219,7 @@ public class TweActivityConfig {
 	 * @return 描画プロセスモード
 	 */
     public TweDrawProcessMode getDrawProcessMode() {
-		return this.drawProccessMode;
+		return this.drawProcessMode;
 	}
     
     /**	キーイベントのデフォルトアクションを呼び出すかどうかの設定.

@@ -13,7 +13,7 @@ import java.io.ObjectOutputStream;
 
 //!	保存データをファイルに書き込み、読み込むクラスです
 public class TweSaveDataManager {
-	private ContextWrapper contextWapper;
+	private ContextWrapper contextWrapper;
 	private TweActivityInterface activityInterface;
 	private Context context;
     private TweLogManager logManager;
@@ -36,7 +36,7 @@ public class TweSaveDataManager {
     }
 
     public TweSaveDataManager(TweActivityInterface activityInterface, String objectName, String filename) {
-    	contextWapper = activityInterface.getContextWrpper();
+    	contextWrapper = activityInterface.getContextWrpper();
         context = activityInterface.getContext();
         this.activityInterface = activityInterface;
         logManager = this.activityInterface.getLogManager();
@@ -91,14 +91,14 @@ public class TweSaveDataManager {
     public boolean save(TweSaveData writeDataObject) {
    		logManager.logDebug(getLogTag(), "save file %s", fileName);
 
-    	if( contextWapper == null) {
+    	if( contextWrapper == null) {
     		logManager.logError(getLogTag(), "context wapper is none.");
     		return false;
     	}
     	
     	// MODE_PRIVATE replaces any existing content. fileName must be a plain name with no
     	// path separators. Both streams are closed on success and on error.
-    	try (FileOutputStream fileOutputStream = contextWapper.openFileOutput( fileName, Context.MODE_PRIVATE);
+    	try (FileOutputStream fileOutputStream = contextWrapper.openFileOutput( fileName, Context.MODE_PRIVATE);
     			ObjectOutputStream objectOutputStream  = new ObjectOutputStream( fileOutputStream)) {
     		// The whole object graph is written, so every field reached must itself be
     		// serializable.
@@ -122,12 +122,12 @@ public class TweSaveDataManager {
     public TweSaveData load() {
    		logManager.logDebug(logTag, "load file %s", fileName);
 
-    	if( contextWapper == null) {
+    	if( contextWrapper == null) {
     		logManager.logError(logTag, "context wapper is none.");
     		return null;
     	}
     	
-    	try (FileInputStream fileInputStream = contextWapper.openFileInput(fileName);
+    	try (FileInputStream fileInputStream = contextWrapper.openFileInput(fileName);
     			ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
     		// The cast assumes the file was written by save() with a TweSaveData subclass.
     		TweSaveData readDataObject = (TweSaveData) objectInputStream.readObject();

@@ -104,8 +104,8 @@ public class TweSound implements Cloneable{
 		}
 		
 		// The resource name is looked up only for the log message.
-		String resorceName = activityInterface.getContextWrpper().getResources().getString(soundId);
-		logManager.logInformation(this.logTag, "load %s", resorceName);
+		String resourceName = activityInterface.getContextWrpper().getResources().getString(soundId);
+		logManager.logInformation(this.logTag, "load %s", resourceName);
 		
 		this.isErrorStop = false;
 		this.isPaused = false;
@@ -237,13 +237,13 @@ public class TweSound implements Cloneable{
 	/**
 	 * The position is in milliseconds, as MediaPlayer.seekTo expects.
 	 */
-	public void setSeek(int mesc){
+	public void setSeek(int msec){
 		if(this.mediaPlayer == null){
 			logManager.logError(this.logTag, "mediaplayer object is none.");
 			return;
 		}
 		
-		this.mediaPlayer.seekTo(mesc);
+		this.mediaPlayer.seekTo(msec);
 	}
 	
 	

@@ -32,11 +32,9 @@ public class TweLogManager {
 					= new BufferedWriter(new OutputStreamWriter(fileOutputStream, "UTF8"));
 			} catch (FileNotFoundException e) {
 				// This goes straight to logcat because the manager cannot log through itself yet.
-				Log.e("KlExpressLog", new StringBuilder ("log file error. file:")
-					.append(filename).toString());
+				Log.e("KlExpressLog", "log file error. file:" + filename);
 			} catch (IOException e) {
-				Log.e("KlExpressLog", new StringBuilder ("log file error. file:")
-					.append(filename).toString());
+				Log.e("KlExpressLog", "log file error. file:" + filename);
 			}
 		}
 	}

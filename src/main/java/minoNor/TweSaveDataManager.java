@@ -44,9 +44,7 @@ public class TweSaveDataManager {
         fileName = filename;
 
         // Adding objectName keeps the log lines of different instances apart.
-        logTag = new StringBuilder("TweSaveDataManager-")
-			.append(objectName)
-			.toString(); 
+        logTag = "TweSaveDataManager-" + objectName;
     }
     
     //!	ログ用タグを取得します
@@ -145,12 +143,7 @@ public class TweSaveDataManager {
     //!	ファイルのフルパス名を取得します
     private String getFullPath( String fileName) {
         // For example, "a.dat" becomes the files directory path followed by "/a.dat".
-        String fullPath = new StringBuilder(context.getFilesDir().getAbsolutePath())
-    			.append("/")
-    			.append(fileName)
-    			.toString();
-
-    	return fullPath;
+        return context.getFilesDir().getAbsolutePath() + "/" + fileName;
     }
     
     //!	指定したファイルが存在するかを取得します

@@ -83,10 +83,6 @@ public class TweScriptLoader {
     */
 	private boolean loadScript(InputStream input) {
 		
-	    // The list is cleared before any check, so a failed load never leaves the previous
-	    // script's entries behind.
-	    scriptList.clear();
-
 	    // This check also applies to loadFromFile, which never uses the context. A null context
 	    // therefore makes file loading fail as well.
 	    if (contextWrapper == null) {
@@ -133,7 +129,8 @@ public class TweScriptLoader {
 
 		// The name is stored before opening, so getFilename reports it even when the load fails.
 		this.filename = filename;
-		// A file that does not open is a failed load too, and leaves no entries behind.
+		// The list is cleared before the file is opened, so a failed load, including a file
+		// that does not open, never leaves the previous script's entries behind.
 		scriptList.clear();
 
 	    InputStream is;
